@@ -5,7 +5,6 @@ import java.util.Map;
 
 public class FileConfiguration {
     private final Map<String, Object> values;
-    private boolean copyDefaults;
 
     public FileConfiguration(Map<String, Object> values) {
         this.values = values;
@@ -16,7 +15,7 @@ public class FileConfiguration {
     }
 
     public boolean copyDefaults() {
-        return copyDefaults;
+        return false;
     }
 
     public int getInt(String path) {
