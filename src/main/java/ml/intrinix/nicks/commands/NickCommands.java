@@ -22,10 +22,10 @@ public class NickCommands implements CommandExecutor {
     public boolean onCommand(CommandSender sender, Command command, String label, String[] args) {
 
         // Settings are read again on each call rather than kept in fields.
-        Plugin nicktr = Nicks.getPlugin(Nicks.class);
+        Plugin plugin = Nicks.getPlugin(Nicks.class);
 
-        int maxLength = nicktr.getConfig().getInt("maxLength");
-        String noArgsNick = nicktr.getConfig().getString("noArgsNick");
+        int maxLength = plugin.getConfig().getInt("maxLength");
+        String noArgsNick = plugin.getConfig().getString("noArgsNick");
         // Colour codes are translated before the length check, so a code like &c still counts as
         // two characters toward maxLength.
         noArgsNick = ChatColor.translateAlternateColorCodes('&', noArgsNick);
@@ -36,12 +36,12 @@ public class NickCommands implements CommandExecutor {
         if (noArgsNick.contains(" ")) {
             noArgsNick=noArgsNick.trim();
         }
-        String prefix = nicktr.getConfig().getString("Prefix");
+        String prefix = plugin.getConfig().getString("Prefix");
         prefix = ChatColor.translateAlternateColorCodes('&', prefix);
         if (prefix.isEmpty()) {
             prefix = "";
         }
-        String noPermsError = nicktr.getConfig().getString("noPermsError");
+        String noPermsError = plugin.getConfig().getString("noPermsError");
         // Keeps the first maxLength characters. With maxLength 10, a 14-character nick has an
         // excess of 4 and keeps characters 0 to 9.
         if (noArgsNick.length() > maxLength) {
